@@ -40,16 +40,17 @@ public class BasicTest {
 	public static String getJSONStringOf(String urlSpec) throws Exception {
 		URL url = new URL(urlSpec);
 		URLConnection connection = url.openConnection();		
-		BufferedReader br = 
-			new BufferedReader(new InputStreamReader(connection.getInputStream()));
-		String inputLine = "";
-		StringBuilder sb = new StringBuilder();
-		// readLine drops line breaks, so multi-line JSON is joined without newlines; the reader
-		// uses the platform default charset.
-		while((inputLine = br.readLine()) != null) {
-			sb.append(inputLine);
+		try (BufferedReader br = 
+				new BufferedReader(new InputStreamReader(connection.getInputStream(), "UTF-8"))) {
+			String inputLine = "";
+			StringBuilder sb = new StringBuilder();
+			// readLine drops line breaks, so multi-line JSON is joined without newlines; the reader
+			// decodes UTF-8.
+			while((inputLine = br.readLine()) != null) {
+				sb.append(inputLine);
+			}
+			return sb.toString();
 		}
-		return sb.toString();
 	}
 
 }

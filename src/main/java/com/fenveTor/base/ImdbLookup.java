@@ -20,14 +20,15 @@ public class ImdbLookup {
 	public static String getJSONStringOf(String urlSpec) throws Exception {
 		URL url = new URL(urlSpec);
 		URLConnection connection = url.openConnection();		
-		BufferedReader br = 
-			new BufferedReader(new InputStreamReader(connection.getInputStream()));
-		String inputLine = "";
-		StringBuilder sb = new StringBuilder();
-		while((inputLine = br.readLine()) != null) {
-			sb.append(inputLine);
+		try (BufferedReader br = new BufferedReader(
+				new InputStreamReader(connection.getInputStream(), DEFAULT_CHARACTER_SET))) {
+			String inputLine = "";
+			StringBuilder sb = new StringBuilder();
+			while((inputLine = br.readLine()) != null) {
+				sb.append(inputLine);
+			}
+			return sb.toString();
 		}
-		return sb.toString();
 	}
 	
 	/**

@@ -59,6 +59,11 @@ public class ImdbLookupTest {
 	}
 	
 	@Test
+	public void getMovieInfoReadsTheAnswerAsUtf8() throws Exception {
+		assertTrue(ImdbLookup.getMovieInfo("Amélie").toString().startsWith("Title:Amélie\n"));
+	}
+	
+	@Test
 	public void getMovieInfoWithYearPicksThatYearsMovie() throws Exception {
 		assertTrue(ImdbLookup.getMovieInfo("Psycho", 1998).toString().contains("Year:1998\nDirector:Gus Van Sant\n"));
 	}

@@ -53,8 +53,7 @@ public class ImdbLookup {
 		// Any field missing from the response makes buildMovieFromJSONObject throw, so a not-found
 		// reply surfaces as an exception, not null.
 		JSONObject jsonObj = (JSONObject) JSONSerializer.toJSON(jsonString);
-		Movie movie = buildMovieFromJSONObject(jsonObj);
-		return movie;
+		return buildMovieFromJSONObject(jsonObj);
 	}
 	
 	/**
@@ -65,13 +64,11 @@ public class ImdbLookup {
 		title = ImdbLookup.urlEncode(title);
 		String jsonString = getJSONStringOf(BASIC_API_URL + TITLE_PARAM + title);
 		JSONObject jsonObj = (JSONObject) JSONSerializer.toJSON(jsonString);
-		Movie movie = buildMovieFromJSONObject(jsonObj);
-		return movie;
+		return buildMovieFromJSONObject(jsonObj);
 	}
 	
 	private static String urlEncode(String title) throws UnsupportedEncodingException {
-		title = URLEncoder.encode(title, DEFAULT_CHARACTER_SET);
-		return title;
+		return URLEncoder.encode(title, DEFAULT_CHARACTER_SET);
 	}
 
 }
